@@ -344,16 +344,12 @@ GameHelper.GameHelperListener {
   public static void openRanking() {
     String LeaderboardID;
     
-    GoogleApiClient mGoogleApiClient2 = new GoogleApiClient.Builder(me, me, me).
-	    addApi(Games.API).
-	    addScope(Games.SCOPE_GAMES).
-	    setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL).
-	    build();
-    
-    mGoogleApiClient2.connect();
+    mGoogleApiClient.connect();
     LeaderboardID = "YOUR_LEADERBOARD_ID";
+    // Games needs a connected client: signed out, the leaderboard is not opened.
+    if (!mGameHelper.getApiClient().isConnected()) return;
     // Request code 100 comes back through onActivityResult, which passes it to mGameHelper. The
-    // intent is built from mGameHelper's client, not from the client created above.
+    // intent is built from mGameHelper's client, not from tt's own client connected above.
     me.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGameHelper.getApiClient(), LeaderboardID), 100);
 
   }
@@ -365,6 +361,7 @@ GameHelper.GameHelperListener {
 	    // parseInt throws NumberFormatException on null, non-numeric or out-of-range text, and
 	    // nothing in this method catches it.
 	    scores = Integer.parseInt(score);
+	    if (!mGameHelper.getApiClient().isConnected()) return;
 	    Games.Leaderboards.submitScore(mGameHelper.getApiClient(), LeaderboardID, scores);
 	  }
   

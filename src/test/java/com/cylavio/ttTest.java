@@ -113,6 +113,13 @@ public class ttTest {
     assertEquals("YOUR_LEADERBOARD_ID", started.intent.getStringExtra("leaderboardId"));
     tt.postHighScore("1234");
     assertEquals(List.of("submitScore YOUR_LEADERBOARD_ID 1234"), logs("Games"));
+
+    // Signed out (sign-in declined or failed): neither call may reach Games and crash.
+    tt.mGameHelper.getApiClient().disconnect();
+    tt.openRanking();
+    tt.postHighScore("5678");
+    assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    assertEquals(List.of("submitScore YOUR_LEADERBOARD_ID 1234"), logs("Games"));
   }
 
   @Test(expected = NumberFormatException.class)

@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services' client (a sign-in service, not rebuilt): connect() always succeeds. */
+/* Stand-in for Google Play services' client (a sign-in service, not rebuilt): connect() always succeeds, disconnect() ends it. */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class GoogleApiClient {
   }
 
   private final ConnectionCallbacks callbacks;
+  private boolean connected;
 
   private GoogleApiClient(ConnectionCallbacks callbacks) {
     this.callbacks = callbacks;
@@ -26,7 +27,16 @@ public class GoogleApiClient {
 
   public void connect() {
     Log.i("GoogleApiClient", "connect");
+    connected = true;
     callbacks.onConnected(null);
+  }
+
+  public void disconnect() {
+    connected = false;
+  }
+
+  public boolean isConnected() {
+    return connected;
   }
 
   public static class Builder {
