@@ -49,6 +49,10 @@ GoogleApiClient.OnConnectionFailedListener {
     mGoogleApiClient.connect();
   }
 
+  public void disconnect() {
+    mGoogleApiClient.disconnect();
+  }
+
   @Override
   public void onConnected(Bundle connectionHint) {
     mListener.onSignInSucceeded();

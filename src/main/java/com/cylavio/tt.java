@@ -239,6 +239,15 @@ GameHelper.GameHelperListener {
 			mGameHelper.connect();
 	}
 
+	@Override
+	protected void onStop() {
+		// Both clients connected in onStart are released here; the next onStart connects them again.
+		mGoogleApiClient.disconnect();
+		if(mGameHelper != null)
+			mGameHelper.disconnect();
+		super.onStop();
+	}
+
   	@Override
 	protected void onResume() {
 		super.onResume();
