@@ -340,12 +340,12 @@ GameHelper.GameHelperListener {
     activity.startActivity(i);
   }
 
-  public static void tweet(String $msg){
+  public static void tweet(String msg){
     //テキスト共有アプリを起動
     Intent intent = new Intent();
     intent.setAction(Intent.ACTION_SEND);
     intent.setType("text/plain");
-    intent.putExtra(Intent.EXTRA_TEXT, $msg);
+    intent.putExtra(Intent.EXTRA_TEXT, msg);
     activity.startActivity(intent);
   }
   
