@@ -3,6 +3,7 @@ package com.cylavio;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -143,27 +144,27 @@ GameHelper.GameHelperListener {
 				_iconLoader = new IconLoader<Integer>(_MEDIA_CODE, this);
 				Log.v(_LOG_TAG, "_iconLoader: " + _iconLoader);
 				// IconAdCellを取得してIconLoaderに追加 (広告表示のセット)
-				ViewGroup cellLayout1 = (ViewGroup) findViewById(R.id.iconCellLayout1);
+				ViewGroup cellLayout1 = findViewById(R.id.iconCellLayout1);
 				Log.v(_LOG_TAG, "vGrp: " + cellLayout1);
 				// Only children that are IconCell instances get attached to the loader; other
 				// children of the layout are skipped. If findViewById returns null, the exception
 				// is caught below and only logged.
 				for (int i = 0, count = cellLayout1.getChildCount(); i < count; i++) {
-					View view = (View) cellLayout1.getChildAt(i);
+					View view = cellLayout1.getChildAt(i);
 					Log.v(_LOG_TAG, "View at " + i + ":" + view);
 					if (view instanceof IconCell) {
 						((IconCell) view).addToIconLoader(_iconLoader);
-						((IconCell) view).setTitleColor(0xffffffff); // 白色
+						((IconCell) view).setTitleColor(Color.WHITE); // 白色
 					}
 				}
-				ViewGroup cellLayout2 = (ViewGroup) findViewById(R.id.iconCellLayout2);
+				ViewGroup cellLayout2 = findViewById(R.id.iconCellLayout2);
 				Log.v(_LOG_TAG, "vGrp2: " + cellLayout2);
 				for (int i=0, count=cellLayout2.getChildCount(); i<count; i++) {
-					View view = (View) cellLayout2.getChildAt(i);                    
+					View view = cellLayout2.getChildAt(i);                    
 					Log.v(_LOG_TAG, "View at " + i + ":" + view);
 					if (view instanceof IconCell) {
 						((IconCell) view).addToIconLoader(_iconLoader);
-						((IconCell) view).setTitleColor(0xffffffff); // 白色
+						((IconCell) view).setTitleColor(Color.WHITE); // 白色
 					}
 				}
 				// Both cell layouts share this one loader, so a single 15 second refresh cycle
